@@ -161,7 +161,7 @@ public class Levels {
                 break;
             }
             case 33: {
-                generateRandom(81, 90, 31, 50);
+                generateRandom(81, 90, 31, 40);
                 break;
             }
             case 34: {
