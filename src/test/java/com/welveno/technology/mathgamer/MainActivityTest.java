@@ -14,7 +14,6 @@ import android.media.SoundPool;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -210,7 +209,7 @@ public class MainActivityTest {
         assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.right));
         assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.wrong));
 
-        ((ToggleButton) activity.findViewById(R.id.toggleButton)).performClick();
+        activity.findViewById(R.id.toggleButton).performClick();
         answer(activity, true);
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.right));
         answer(activity, false);
