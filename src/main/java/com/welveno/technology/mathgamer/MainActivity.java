@@ -537,7 +537,6 @@ public class MainActivity extends AppCompatActivity  {
                 dialogLevelUp.dismiss();
                 chance = 3;
                 score.setText("0");
-                problemSolvedCount = 0;
                 chance3.setVisibility(View.VISIBLE);
                 chance2.setVisibility(View.VISIBLE);
                 chance1.setVisibility(View.VISIBLE);
@@ -545,8 +544,9 @@ public class MainActivity extends AppCompatActivity  {
                     SubmitScore();
                     unlockAchievement(problemSolvedCount, gameLevel, mode);
                 }
-                // Cleared after SubmitScore, so the submitted score is the one reached at the
-                // level-up.
+                // Cleared after SubmitScore and unlockAchievement, so they read the score and
+                // solved count reached at the level-up.
+                problemSolvedCount = 0;
                 scoreInt = 0;
                 pb.setProgress(1000);
                 gameAsyncFix.nextProblem();
@@ -574,13 +574,15 @@ public class MainActivity extends AppCompatActivity  {
         @Override
         protected Integer doInBackground(Integer... params) {
             // 1 means the right button was pressed. Any other value is handled as the wrong
-            // button.
-            if(params[0]==1) {
-                rightButtonClick();
+            // button. The lock keeps a tap and the timer's onFinish from judging at once.
+            synchronized (MainActivity.this) {
+                if(params[0]==1) {
+                    rightButtonClick();
 
-            }
-            else {
-                wrongButtonClick();
+                }
+                else {
+                    wrongButtonClick();
+                }
             }
 
             return 0;
@@ -774,7 +776,9 @@ public class MainActivity extends AppCompatActivity  {
                     pb.setProgress(0);
                     play_music(wrongSound, 0);
                     // A timeout costs a chance, the same as a wrong answer.
-                    chanceRemain();
+                    synchronized (MainActivity.this) {
+                        chanceRemain();
+                    }
                     timerRunning = false;
                 }
             };
@@ -821,6 +825,7 @@ public class MainActivity extends AppCompatActivity  {
         super.onDestroy();
         soundpool.release();
         soundpool = null;
+        mRewardedVideoAd.destroy(this);
         countDownTimer.cancel();
         countDownTimer = null;
     }

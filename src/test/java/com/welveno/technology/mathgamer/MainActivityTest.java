@@ -193,6 +193,7 @@ public class MainActivityTest {
         assertTrue(visible(activity, R.id.chance3));
         assertEquals("0", text(activity, R.id.score));
         assertTrue(logged("PlayGames", "score 250 submitted"));
+        assertTrue(logged("PlayGames", "achievement_novice"));
         assertTrue(logged("Ads", "interstitial shown"));
         int[] numbers = shownNumbers(activity);
         assertTrue(Math.max(numbers[0], numbers[1]) >= 11);
