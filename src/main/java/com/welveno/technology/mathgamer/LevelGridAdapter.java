@@ -39,20 +39,17 @@ public class LevelGridAdapter extends RecyclerView.Adapter<LevelGridAdapter.Cust
     @Override
     public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        LayoutInflater inflaterOff = LayoutInflater.from(parent.getContext());
         View view;
         // viewType comes from getItemViewType, where 1 means unlocked and anything else means
         // locked. The holder looks up both button ids, but only the one in the inflated layout is
         // non-null.
         if (viewType == 1) {
             view = inflater.inflate(R.layout.single_button_level_on, parent, false);
-            CustomViewHolder viewHolder = new CustomViewHolder(view);
-            return viewHolder;
+            return new CustomViewHolder(view);
 
         } else {
-            view = inflaterOff.inflate(R.layout.single_button_level_off, parent, false);
-            CustomViewHolder viewHolder = new CustomViewHolder(view);
-            return viewHolder;
+            view = inflater.inflate(R.layout.single_button_level_off, parent, false);
+            return new CustomViewHolder(view);
         }
 
     }
